@@ -8,18 +8,19 @@ import android.widget.Toast;
 
 import com.appbox.retrofithttp.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
 import com.liquid.box.R;
 import com.liquid.box.base.AppBoxBaseActivity;
 import com.liquid.box.message.ReviewMessageEvent;
 import com.belvalix.answer.home.review.entry.Data1Entry;
 
+import org.greenrobot.eventbus.EventBus;
+
 import cyxns.FavoriteManager1;
 import cyxns.ReviewDataStore;
-import cyxns.bde;
 import cyxns.AppUtil;
 import cyxns.LogUtil;
 import cyxns.SpUtil;
-import cyxns.wx;
 import cyxns.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -129,7 +130,7 @@ public class ReviewTab1Activity extends AppBoxBaseActivity {
         }
 
         FavoriteManager1.getInstance().save();
-        bde.a().d(new ReviewMessageEvent(1));
+        EventBus.getDefault().post(new ReviewMessageEvent(1));
     }
 
     private void loadData() {
@@ -192,7 +193,7 @@ public class ReviewTab1Activity extends AppBoxBaseActivity {
 
     @Override
     public void initImmersionBar() {
-        wx.a(this).a(R.color.setting_title_bg).c(true).b(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.setting_title_bg).fitsSystemWindows(true).statusBarDarkFont(true).init();
     }
 
     @Override

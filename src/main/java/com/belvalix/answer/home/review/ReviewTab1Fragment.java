@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.junhua.android.view.IndicatorView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.liquid.box.R;
 import com.liquid.box.fragment.BaseFragment;
 
 import cyxns.LogUtil;
-import cyxns.wx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ReviewTab1Fragment extends BaseFragment {
     @Override
     public void initImmersionBar() {
         if (getUserVisibleHint()) {
-            wx.a(this).b(true).a();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
 
     }

@@ -10,17 +10,18 @@ import android.widget.Toast;
 import com.appbox.retrofithttp.GsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
 import com.liquid.box.R;
 import com.liquid.box.base.AppBoxBaseActivity;
 import com.liquid.box.message.ReviewMessageEvent;
 import com.belvalix.answer.home.review.entry.Data2Entry;
 
+import org.greenrobot.eventbus.EventBus;
+
 import cyxns.FavoriteManager2;
 import cyxns.ReviewDataStore;
-import cyxns.bde;
 import cyxns.AppUtil;
 import cyxns.LogUtil;
-import cyxns.wx;
 import cyxns.NumberUtil;
 import cyxns.ToastUtil;
 
@@ -190,7 +191,7 @@ public class ReviewTab2Activity extends AppBoxBaseActivity {
         }
 
         FavoriteManager2.getInstance().save();
-        bde.a().d(new ReviewMessageEvent(1));
+        EventBus.getDefault().post(new ReviewMessageEvent(1));
     }
 
     private void loadData() {
@@ -282,7 +283,7 @@ public class ReviewTab2Activity extends AppBoxBaseActivity {
 
     @Override
     public void initImmersionBar() {
-        wx.a(this).a(R.color.setting_title_bg).c(true).b(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.setting_title_bg).fitsSystemWindows(true).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FavoriteManager<T> {
 
     private final SharedPreferences preferences;
 
-    private Map<String, T> favorites;
+    private final Map<String, T> favorites;
 
     protected FavoriteManager(String file, Type mapType) {
         preferences = SpUtil.get(file);

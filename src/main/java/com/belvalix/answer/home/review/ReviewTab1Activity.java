@@ -97,6 +97,10 @@ public class ReviewTab1Activity extends AppBoxBaseActivity {
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Opened past the last entry, nothing is shown and there is nothing to like.
+                if (currentDetail == null) {
+                    return;
+                }
                 // The state flips first, so updateFavorite receives the new value.
                 if (liked) {
                     liked = false;

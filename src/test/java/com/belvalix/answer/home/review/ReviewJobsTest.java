@@ -131,6 +131,9 @@ public class ReviewJobsTest {
         assertEquals("死守狭隘经验，不知变通，妄想不劳而获。", text(activity, R.id.tv_detail));
         click(activity, R.id.tv_next);
         assertLatestToast("已经学完了，去学习下一个难度的内容吧");
+        // Reopened past the end, nothing is shown, so the like button has nothing to favourite
+        click(open(ReviewTab1Activity.class, "zj").get(), R.id.btn_like);
+        assertTrue(FavoriteManager1.getInstance().getKeys().isEmpty());
         assertEquals("第 1 个", text(open(ReviewTab1Activity.class, "gj").get(), R.id.tv_num));
     }
 

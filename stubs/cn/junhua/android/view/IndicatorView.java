@@ -24,7 +24,7 @@ public class IndicatorView extends View {
     private int count;
     private int position;
     private float positionOffset;
-    private c transformer = new c();
+    private IndicatorTransformer transformer = new IndicatorTransformer();
 
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +49,7 @@ public class IndicatorView extends View {
         });
     }
 
-    public void setIndicatorTransformer(c transformer) {
+    public void setIndicatorTransformer(IndicatorTransformer transformer) {
         this.transformer = transformer;
     }
 
@@ -71,7 +71,7 @@ public class IndicatorView extends View {
         }
         canvas.save();
         placeUnit(position);
-        transformer.a(this, canvas, position, positionOffset);
+        transformer.transformPage(this, canvas, position, positionOffset);
         drawUnit(canvas, currentPaint);
         canvas.restore();
     }
@@ -90,9 +90,9 @@ public class IndicatorView extends View {
     /**
      * Transforms the canvas before the current unit is drawn.
      */
-    public static class c {
+    public static class IndicatorTransformer {
 
-        public void a(IndicatorView indicator, Canvas canvas, int position, float positionOffset) {
+        public void transformPage(IndicatorView indicator, Canvas canvas, int position, float positionOffset) {
             // Moves the unit towards the next one with the swipe
             canvas.translate(positionOffset * 2 * indicator.unitSize, 0);
         }

@@ -148,11 +148,11 @@ public class ReviewTab1Fragment extends BaseFragment {
         }
     }
 
-    public static class ScaleTransformer extends IndicatorView.c {
+    public static class ScaleTransformer extends IndicatorView.IndicatorTransformer {
 
         @Override
-        public void a(IndicatorView indicator, Canvas c, int position, float positionOffset) {
-            super.a(indicator, c, position, positionOffset);
+        public void transformPage(IndicatorView indicator, Canvas c, int position, float positionOffset) {
+            super.transformPage(indicator, c, position, positionOffset);
             LogUtil.log("ReviewTab1Fragment", "transformPage() called with: position = [" + position + "], positionOffset = [" + positionOffset + "]");
             Rect currentBounds = indicator.getUnitBounds();
 

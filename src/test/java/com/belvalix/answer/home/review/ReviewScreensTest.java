@@ -40,7 +40,7 @@ import cyxns.FavoriteManager2;
 import cyxns.NumberUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReviewJobsTest {
+public class ReviewScreensTest {
 
     private final List<Integer> events = new ArrayList<>();
 
